@@ -52,28 +52,28 @@ public class ReYunGame {
         return false;
     }
 
-    public static void setRegisterWithAccountID(String accountId, String accountType, Gender gender, String age, String serverId, String accountName) {
-        record("setRegisterWithAccountID", accountId, accountType, gender, age, serverId, accountName);
+    public static void setRegisterWithAccountID(String accountId, String platform, Gender gender, String roleName, String server, String guild) {
+        record("setRegisterWithAccountID", accountId, platform, gender, roleName, server, guild);
     }
 
-    public static void setLoginWithAccountID(String accountId, int level, String serverId, String roleName, Gender gender, String age) {
-        record("setLoginWithAccountID", accountId, level, serverId, roleName, gender, age);
+    public static void setLoginWithAccountID(String accountId, int level, String server, String roleName, Gender gender, String guild) {
+        record("setLoginWithAccountID", accountId, level, server, roleName, gender, guild);
     }
 
-    public static void setPaymentStart(String transactionId, String paymentType, String currencyType, int currencyAmount, int virtualCoinAmount, String iapName, int level) {
-        record("setPaymentStart", transactionId, paymentType, currencyType, currencyAmount, virtualCoinAmount, iapName, level);
+    public static void setPaymentStart(String payId, String paymentType, String currencyType, int amount, int paidAmount, String channel, int level) {
+        record("setPaymentStart", payId, paymentType, currencyType, amount, paidAmount, channel, level);
     }
 
-    public static void setPayment(String transactionId, String paymentType, String currencyType, int currencyAmount, int virtualCoinAmount, String iapName, int iapAmount, int level) {
-        record("setPayment", transactionId, paymentType, currencyType, currencyAmount, virtualCoinAmount, iapName, iapAmount, level);
+    public static void setPayment(String payId, String paymentType, String currencyType, int amount, int paidAmount, String channel, int firstCharge, int level) {
+        record("setPayment", payId, paymentType, currencyType, amount, paidAmount, channel, firstCharge, level);
     }
 
-    public static void setEconomy(String itemName, int itemAmount, int itemTotalPrice) {
-        record("setEconomy", itemName, itemAmount, itemTotalPrice);
+    public static void setEconomy(String item, int count, int price) {
+        record("setEconomy", item, count, price);
     }
 
-    public static void setQuest(String questId, QuestStatus questStatus, String questType) {
-        record("setQuest", questId, questStatus, questType);
+    public static void setQuest(String quest, QuestStatus status, String type) {
+        record("setQuest", quest, status, type);
     }
 
     public static void setEvent(String eventName, Map<String, String> extra) {

@@ -18,8 +18,8 @@ public class Tracking {
         events.add(event);
     }
 
-    public static void initWithKeyAndChannelId(Context context, String appKey, String channelId) {
-        record("initWithKeyAndChannelId", appKey, channelId);
+    public static void initWithKeyAndChannelId(Context context, String key, String channelId) {
+        record("initWithKeyAndChannelId", key, channelId);
     }
 
     public static void setRegisterWithAccountID(String accountId) {
@@ -30,12 +30,12 @@ public class Tracking {
         record("setLoginSuccessBusiness", accountId);
     }
 
-    public static void setPaymentStart(String transactionId, String paymentType, String currencyType, int amount) {
-        record("setPaymentStart", transactionId, paymentType, currencyType, amount);
+    public static void setPaymentStart(String payId, String paymentType, String currencyType, int amount) {
+        record("setPaymentStart", payId, paymentType, currencyType, amount);
     }
 
-    public static void setPayment(String transactionId, String paymentType, String currencyType, int amount) {
-        record("setPayment", transactionId, paymentType, currencyType, amount);
+    public static void setPayment(String payId, String paymentType, String currencyType, int amount) {
+        record("setPayment", payId, paymentType, currencyType, amount);
     }
 
     public static void setEvent(String eventName) {
