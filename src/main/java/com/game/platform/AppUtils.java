@@ -21,11 +21,11 @@ public class AppUtils {
 
     /**
      * Reads through the legacy android.text ClipboardManager on the calling thread. The returned
-     * text is the clip's content converted with toString.
+     * text is the clip's content converted with toString, or "" when the clipboard holds no text.
      */
     public static String getClipText(){
         ClipboardManager cmb = (ClipboardManager) PlatformMiui.getGameActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        String str = cmb.getText().toString();
+        String str = cmb.getText() == null ? "" : cmb.getText().toString();
         return str;
     }
 
@@ -171,7 +171,7 @@ public class AppUtils {
 
         // Quality 100 is the highest JPEG quality, and PNG output is lossless whatever the
         // quality.
-        bitmap.compress(compressFormat, 100, out);
+        boolean compressed = bitmap.compress(compressFormat, 100, out);
         try {
             out.flush();
 
@@ -186,6 +186,6 @@ public class AppUtils {
             e.printStackTrace();
             return false;
         }
-        return true;
+        return compressed;
     }
 }

@@ -53,6 +53,7 @@ public class AppTest extends GameTestBase {
 
     @Test
     public void clipboardGivesTextBack() {
+        assertEquals("", AppUtils.getClipText());
         AppUtils.setClipText("code-42");
         lua();
         assertEquals("code-42", AppUtils.getClipText());
