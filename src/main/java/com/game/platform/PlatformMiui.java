@@ -252,16 +252,19 @@ public class PlatformMiui {
                     Log.e(TAG, "payali calling...back:" + jsonobject.getInt("errorCode"));
                     if (jsonobject.getInt("errorCode") == 1) {
                         Toast.makeText(_gameActivity, jsonobject.getString("error_msg"), Toast.LENGTH_SHORT).show();
+                        recallLua("faild");
                     } else {
                         PlatformMiui.payV2(jsonobject.getString("data"));
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "========发送GET请求出现异常！" + e);
                     e.printStackTrace();
+                    recallLua("faild");
                 }
 
             } else {
                 Toast.makeText(_gameActivity, "出错...", Toast.LENGTH_SHORT).show();
+                recallLua("faild");
             }
         }
     };

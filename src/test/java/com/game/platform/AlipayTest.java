@@ -48,18 +48,23 @@ public class AlipayTest extends GameTestBase {
     public void serverErrorEmptyUrlAndNoReply() throws Exception {
         server.setError("订单不存在");
         PlatformMiui.alipay(3, "o-1", 6, 0, "gold", 1, server.url());
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        idleUntil(() -> !Cocos2dxLuaJavaBridge.calls.isEmpty());
         assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
         assertNull(PayTask.lastOrderInfo);
+        assertEquals(Arrays.asList("call 3 faild", "release 3"), lua());
+
+        lua().clear();
 
         PlatformMiui.alipay(5, "o-2", 6, 0, "gold", 1, "");
         idleUntil(() -> !Cocos2dxLuaJavaBridge.calls.isEmpty());
         assertEquals(Arrays.asList("call 5 faild", "release 5"), lua());
         assertEquals(1, server.requests());
 
+        lua().clear();
         server.stop();
         PlatformMiui.alipay(6, "o-3", 6, 0, "gold", 1, server.url());
-        idleUntil(() -> "出错...".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> !Cocos2dxLuaJavaBridge.calls.isEmpty());
         assertEquals("出错...", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("call 6 faild", "release 6"), lua());
     }
 }
