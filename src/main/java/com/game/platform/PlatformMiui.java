@@ -134,7 +134,7 @@ public class PlatformMiui {
         _gameActivity = (Activity) _currentApp;
     }
 
-    public static void alipay(int luaFunc, String orderid, int tyep, int funcId, String revalue, int biaoshi, final String zfburl) {
+    public static void alipay(int luaFunc, String orderid, int money, int funcId, String revalue, int biaoshi, final String zfburl) {
         Log.e(TAG, "payali calling..." + zfburl);
         Log.e(TAG, "luaFunc=" + luaFunc);
         new Thread() {
@@ -148,7 +148,7 @@ public class PlatformMiui {
                     String response = "";
                     BufferedReader in = null;
                     try {
-                        String urlNameString = zfburl + "?orderid=" + URLEncoder.encode(orderid, "UTF-8") + "&productname=" + URLEncoder.encode(revalue, "UTF-8") + "&money=" + tyep + "&biaoshi=" + biaoshi;
+                        String urlNameString = zfburl + "?orderid=" + URLEncoder.encode(orderid, "UTF-8") + "&productname=" + URLEncoder.encode(revalue, "UTF-8") + "&money=" + money + "&biaoshi=" + biaoshi;
                         Log.e(TAG, "=======" + urlNameString);
                         URL realUrl = new URL(urlNameString);
                         URLConnection connection = realUrl.openConnection();// 打开和URL之间的连接
@@ -309,13 +309,13 @@ public class PlatformMiui {
                     MiCommplatform.getInstance().miLogin(
                             _gameActivity,
                             new OnLoginProcessListener() {
-                                public void finishLoginProcess(int code, MiAccountInfo arg1) {
+                                public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                                     switch (code) {
                                         case 0: // 登录成功
                                             // 获取用户的登陆后的UID(即用户唯一标识)
-                                            long uid = arg1.getUid();
+                                            long uid = accountInfo.getUid();
                                             // 获取用户的Session
-                                            String sessionId = arg1.getSessionId();
+                                            String sessionId = accountInfo.getSessionId();
                                             recallLua("success|" + uid + "|" + sessionId);
                                             break;
                                         case -12: // 取消登录
@@ -379,7 +379,7 @@ public class PlatformMiui {
     }
 
     // 支付
-    public static void pay(int func, final String costStr, final String unitp, String desc, String _Arg, final String svip, final String srole, final String sOOC, final String svip1, final String slevel, final String szhuanshi) {
+    public static void pay(int func, final String orderId, final String amount, String desc, String _Arg, final String roleId, final String roleName, final String sOOC, final String serverName, final String level, final String balance) {
         Log.e(TAG, "pay calling...");
         Log.e(TAG, "luaFunc=" + func);
         final int luaFunc = func;
@@ -389,31 +389,31 @@ public class PlatformMiui {
                     Log.e(TAG, "pay run calling...");
                     // 调用java函数回调lua
                     setLuaFunc(luaFunc);
-                    MiBuyInfo bum = new MiBuyInfo();
-                    bum.setCpOrderId(costStr);
-                    bum.setCpUserInfo(costStr);
-                    bum.setAmount(Integer.parseInt(unitp));
+                    MiBuyInfo buyInfo = new MiBuyInfo();
+                    buyInfo.setCpOrderId(orderId);
+                    buyInfo.setCpUserInfo(orderId);
+                    buyInfo.setAmount(Integer.parseInt(amount));
 
-                    // costStr订单号,unitp金额,svip角色id,srole角色名称,svip1区名字,slevel等级,szhuanshi余额
+                    // orderId订单号,amount金额,roleId角色id,roleName角色名称,serverName区名字,level等级,balance余额
                     Bundle mBundle = new Bundle();
                     // 剩余可用资金
-                    mBundle.putString("balance", szhuanshi);
+                    mBundle.putString("balance", balance);
                     // 角色vip等级
                     mBundle.putString("vip", "0");
                     // 角色等级
-                    mBundle.putString("lv", slevel);
+                    mBundle.putString("lv", level);
                     // 所属帮派
                     mBundle.putString("partyName", "无");
                     // 角色名称
-                    mBundle.putString("roleName", srole);
+                    mBundle.putString("roleName", roleName);
                     // 角色id
-                    mBundle.putString("roleId", svip);
+                    mBundle.putString("roleId", roleId);
                     // 所在服务器
-                    mBundle.putString("serverName", svip1);
+                    mBundle.putString("serverName", serverName);
                     // 传入定义好的Bundle
-                    bum.setExtraInfo(mBundle);
+                    buyInfo.setExtraInfo(mBundle);
 
-                    MiCommplatform.getInstance().miUniPay(_gameActivity, bum, new OnPayProcessListener() {
+                    MiCommplatform.getInstance().miUniPay(_gameActivity, buyInfo, new OnPayProcessListener() {
                         @Override
                         public void finishPayProcess(int code) {
                             switch (code) {
