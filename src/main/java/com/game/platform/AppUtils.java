@@ -25,8 +25,7 @@ public class AppUtils {
      */
     public static String getClipText(){
         ClipboardManager cmb = (ClipboardManager) PlatformMiui.getGameActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        String str = cmb.getText() == null ? "" : cmb.getText().toString();
-        return str;
+        return cmb.getText() == null ? "" : cmb.getText().toString();
     }
 
 

@@ -131,7 +131,7 @@ public class PlatformMiui {
     public static void setCurrentActivity(Activity _currentApp) {
         // 把当前界面赋值给gameActivity
         Log.e(TAG, "setCurrentActivity calling...");
-        _gameActivity = (Activity) _currentApp;
+        _gameActivity = _currentApp;
     }
 
     public static void alipay(int luaFunc, String orderid, int money, int funcId, String revalue, int biaoshi, final String zfburl) {
@@ -192,7 +192,7 @@ public class PlatformMiui {
         @SuppressWarnings("unused")
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1: {
+                case SDK_PAY_FLAG: {
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     /**
                      * 对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
@@ -211,7 +211,7 @@ public class PlatformMiui {
                     }
                     break;
                 }
-                case 2: {
+                case SDK_AUTH_FLAG: {
                     @SuppressWarnings("unchecked")
                     AuthResult authResult = new AuthResult((Map<String, String>) msg.obj, true);
                     String resultStatus = authResult.getResultStatus();
@@ -270,16 +270,15 @@ public class PlatformMiui {
     };
 
     // 支付宝支付
-    public static void payV2(String orderInfo) {
+    public static void payV2(final String orderInfo) {
         Log.e(TAG, "=====orderInfo=" + orderInfo);
-        final String orderInfo1 = orderInfo;
 
         final Runnable payRunnable = new Runnable() {
 
             @Override
             public void run() {
                 PayTask alipay = new PayTask(_gameActivity);
-                Map<String, String> result = alipay.payV2(orderInfo1, true);
+                Map<String, String> result = alipay.payV2(orderInfo, true);
                 Log.i("msp", result.toString());
 
                 Message msg = new Message();
@@ -379,16 +378,15 @@ public class PlatformMiui {
     }
 
     // 支付
-    public static void pay(int func, final String orderId, final String amount, String desc, String _Arg, final String roleId, final String roleName, final String sOOC, final String serverName, final String level, final String balance) {
+    public static void pay(final int func, final String orderId, final String amount, String desc, String _Arg, final String roleId, final String roleName, final String sOOC, final String serverName, final String level, final String balance) {
         Log.e(TAG, "pay calling...");
         Log.e(TAG, "luaFunc=" + func);
-        final int luaFunc = func;
         _gameActivity.runOnUiThread(new Runnable() {
             public void run() {
                 try {
                     Log.e(TAG, "pay run calling...");
                     // 调用java函数回调lua
-                    setLuaFunc(luaFunc);
+                    setLuaFunc(func);
                     MiBuyInfo buyInfo = new MiBuyInfo();
                     buyInfo.setCpOrderId(orderId);
                     buyInfo.setCpUserInfo(orderId);
